@@ -1,0 +1,12 @@
+// Stand-in for the HMS Ads SDK, which no registry here serves.
+package com.huawei.hms.ads;
+
+public class AdListener {
+    public void onAdImpression() {}
+
+    public void onAdFailed(int errorCode) {}
+
+    public void onAdClosed() {}
+
+    public void onAdClicked() {}
+}
