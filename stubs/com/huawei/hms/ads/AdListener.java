@@ -1,4 +1,4 @@
-// Stand-in for the HMS Ads SDK, which no registry here serves.
+// Stand-in for the HMS Ads SDK (see README).
 package com.huawei.hms.ads;
 
 public class AdListener {

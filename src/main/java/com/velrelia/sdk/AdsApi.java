@@ -9,23 +9,21 @@ import com.velrelia.ui.NativeIconAd;
 
 public class AdsApi {
     public static final String TAG = "VelreliaAds";
-    /** When the icon ad is next to be loaded, in milliseconds since the epoch; -1 when none is due. */
+    // When the icon ad is next to be loaded (epoch ms); -1 when none is due.
     public static long mLoadIconAdTime = -1;
     private static Activity mActivity;
     private static FrameLayout mIconArea;
     private static final Handler mHandler = new Handler(Looper.getMainLooper());
-    private static final Runnable mCheckIconAd = new Runnable() {
-        @Override
-        public void run() {
-            if (mLoadIconAdTime != -1 && System.currentTimeMillis() >= mLoadIconAdTime) {
-                mLoadIconAdTime = -1;
-                NativeIconAd.loadNativeAd(mActivity, mIconArea);
-            }
-            mHandler.postDelayed(this, 1000);
-        }
-    };
+    private static final Runnable mCheckIconAd = AdsApi::checkIconAd;
 
-    /** The game's start: shows the icon ad in iconArea and reloads it once a second when it is due. */
+    private static void checkIconAd() {
+        if (mLoadIconAdTime != -1 && System.currentTimeMillis() >= mLoadIconAdTime) {
+            mLoadIconAdTime = -1;
+            NativeIconAd.loadNativeAd(mActivity, mIconArea);
+        }
+        mHandler.postDelayed(mCheckIconAd, 1000);
+    }
+
     public static void showIconAd(Activity activity, FrameLayout iconArea) {
         mActivity = activity;
         mIconArea = iconArea;

@@ -4,7 +4,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** The ad settings that the SDK's server sends; a key that is missing reads as off, empty or 0. */
+/** The ad settings that the SDK's server sends; a missing key reads as off, empty or 0. */
 public class ServerState {
     static JSONObject mState = new JSONObject();
 
@@ -29,7 +29,6 @@ public class ServerState {
         return ids;
     }
 
-    /** Rising cumulative thresholds out of 100, one per id. */
     public static int[] getIconPercents() {
         JSONArray array = mState.optJSONArray("icon_percents");
         int[] percents = new int[array == null ? 0 : array.length()];
@@ -39,12 +38,10 @@ public class ServerState {
         return percents;
     }
 
-    /** The refresh delay in milliseconds. */
     public static long getIconTime() {
         return mState.optLong("icon_time");
     }
 
-    /** The close button's side in dp. */
     public static int getBannerCloseSize() {
         return mState.optInt("banner_close_size");
     }

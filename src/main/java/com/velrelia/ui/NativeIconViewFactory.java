@@ -10,7 +10,6 @@ import com.huawei.hms.ads.nativead.NativeAd;
 import com.huawei.hms.ads.nativead.NativeView;
 import com.velrelia.huaweisdk.R;
 
-/** Builds a native icon ad's view; every layout holds the close button icon_native_adclose. */
 public class NativeIconViewFactory {
     private static final int[] IMAGE_IDS = {R.id.icon_native_image, R.id.icon_native_image2, R.id.icon_native_image3};
 
@@ -34,7 +33,6 @@ public class NativeIconViewFactory {
         return createAdView(R.layout.icon_native_image_only, nativeAd, parent);
     }
 
-    // Inflates the layout against parent, unattached, fills the views it holds and hands it the ad.
     private static View createAdView(int layout, NativeAd nativeAd, ViewGroup parent) {
         NativeView nativeView = (NativeView) LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
         TextView title = nativeView.findViewById(R.id.icon_native_title);

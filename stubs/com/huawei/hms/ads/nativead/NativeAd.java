@@ -1,4 +1,4 @@
-// Stand-in for the HMS Ads SDK, which no registry here serves.
+// Stand-in for the HMS Ads SDK (see README).
 package com.huawei.hms.ads.nativead;
 
 import android.graphics.Color;
@@ -18,7 +18,7 @@ public class NativeAd {
     String mTitle;
     private final List<Drawable> mImages = List.of(new ColorDrawable(Color.RED),
             new ColorDrawable(Color.GREEN), new ColorDrawable(Color.BLUE));
-    // The serving loader's listener; null once the ad is destroyed, so that it reports nothing more.
+    // null once destroyed
     AdListener mAdListener;
 
     public int getCreativeType() {

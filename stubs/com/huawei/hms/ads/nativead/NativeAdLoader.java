@@ -1,6 +1,5 @@
-// Stand-in for the HMS Ads SDK, which no registry here serves. No ad network runs here: loadAd
-// answers on a later turn of the main looper, with onAdFailed while mFailCode is non-zero, else with
-// an ad of mCreativeType titled after the ad id. Only tests set the two.
+// Stand-in for the HMS Ads SDK (see README): loadAd answers on the main looper
+// with onAdFailed while mFailCode is non-zero, else with an ad of mCreativeType. Only tests set them.
 package com.huawei.hms.ads.nativead;
 
 import android.content.Context;

@@ -1,11 +1,10 @@
-// Stand-in for the HMS Ads SDK, which no registry here serves.
+// Stand-in for the HMS Ads SDK (see README).
 package com.huawei.hms.ads.nativead;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/** Shows a NativeAd and reports its impression and taps to the loader's AdListener. */
 public class NativeView extends FrameLayout {
     public NativeView(Context context, AttributeSet attrs) {
         super(context, attrs);
