@@ -58,8 +58,10 @@ public class NativeIconAd {
         mShowArea = showLay;
         // Loaders must exist before randNative picks one from them.
         NativeIconAd.initNativeAd(mActivity);
+        mNativeAdLoader = null;
         randNative();
-        mNativeAdLoader.loadAd(new AdParam.Builder().build());
+        if(mNativeAdLoader != null)
+            mNativeAdLoader.loadAd(new AdParam.Builder().build());
     }
     public static void initNativeAd(Activity activity){
         if (!NativeIconAd.hasNativeId()) {
