@@ -30,7 +30,7 @@ public class NativeIconAd {
     private static Activity mActivity = null;
     public static int loadFailTimes = 0;//加载图标失败次数
     private static NativeAd mNativeAd = null;
-    private static NativeAdLoader.Builder mNativaBuilder;
+    private static NativeAdLoader.Builder mNativeBuilder;
     private static NativeAdLoader mNativeAdLoader;
     public static float mHeightScale = 6.0f;
     private static FrameLayout mShowArea;
@@ -146,7 +146,7 @@ public class NativeIconAd {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    destory(true);
+                    destroy(true);
                 }
             },1000);
         }
@@ -189,7 +189,7 @@ public class NativeIconAd {
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            destory(true);
+                            destroy(true);
                         }
                     },1000);
                 }
@@ -214,34 +214,34 @@ public class NativeIconAd {
      * The layout is chosen by the ad's creative type. Types not listed fall back to the image-only
      * layout.
      */
-    private static View createNativeView(Activity activity,NativeAd nativeIInfo,ViewGroup mIconArea){
-        int typeAd = nativeIInfo.getCreativeType();
+    private static View createNativeView(Activity activity,NativeAd nativeAd,ViewGroup iconArea){
+        int typeAd = nativeAd.getCreativeType();
         Log.i(AdsApi.TAG, "nativeIconAd createType: "+typeAd);
         // 按广告素材类型选择布局
         switch (typeAd) {
             case 7:
             case 107:{
-                return NativeIconViewFactory.createSmallImageAdView(nativeIInfo, mIconArea);
+                return NativeIconViewFactory.createSmallImageAdView(nativeAd, iconArea);
             }
             case 3:
             case 6:{
-                return NativeIconViewFactory.createMediumAdView(nativeIInfo,mIconArea);
+                return NativeIconViewFactory.createMediumAdView(nativeAd,iconArea);
             }
             case 8:
             case 108:{
-                return NativeIconViewFactory.createThreeImagesAdView(nativeIInfo, mIconArea);
+                return NativeIconViewFactory.createThreeImagesAdView(nativeAd, iconArea);
             }
             case 103:
             case 106:{
-                return NativeIconViewFactory.createAppDownloadButtonAdView(nativeIInfo, mIconArea);
+                return NativeIconViewFactory.createAppDownloadButtonAdView(nativeAd, iconArea);
             }
             case 2:
             case 102:{
-                return NativeIconViewFactory.createImageOnlyAdView(nativeIInfo, mIconArea);
+                return NativeIconViewFactory.createImageOnlyAdView(nativeAd, iconArea);
             }
 
             default:{
-                return NativeIconViewFactory.createImageOnlyAdView(nativeIInfo, mIconArea);
+                return NativeIconViewFactory.createImageOnlyAdView(nativeAd, iconArea);
             }
         }
     }
@@ -249,7 +249,7 @@ public class NativeIconAd {
      * Clears the shown views and releases the held ad. Only a complete destroy resets
      * AdsApi.mLoadIconAdTime to -1; otherwise any scheduled reload time stays.
      */
-    private static void destory(boolean bComplete){
+    private static void destroy(boolean bComplete){
         if(mShowArea != null) {
             mShowArea.removeAllViews();
         }
