@@ -124,7 +124,7 @@ public class NativeIconAd {
             if(loadFailTimes >= 6){
                 return;
             }
-            delayLoadNativeIconAd((long)10*1000);
+            delayLoadNativeIconAd(10*1000);
             loadFailTimes ++;
         }
 
@@ -262,16 +262,14 @@ public class NativeIconAd {
         }
     }
     private static long getRefreshTime(){
-        long time = ServerState.getIconTime();
-        return time;
+        return ServerState.getIconTime();
     }
     /**
      * 加载原生广告
      * @param loadDly 延时加载时间
      */
     private static void delayLoadNativeIconAd(long loadDly){
-        long realTime = System.currentTimeMillis() + loadDly;
-        AdsApi.mLoadIconAdTime = realTime;
+        AdsApi.mLoadIconAdTime = System.currentTimeMillis() + loadDly;
     }
     public static boolean hasNativeId() {
         if(!ServerState.getIconState()){
